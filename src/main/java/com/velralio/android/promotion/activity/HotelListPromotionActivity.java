@@ -119,7 +119,9 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
     if (StringUtils.isNotEmpty(ofStr)) {
       MVTTools.OF = ofStr;
     }
-    StringUtils.isNotEmpty(chid);
+    if (StringUtils.isNotEmpty(chid)) {
+      MVTTools.CHID = chid;
+    }
     MVTTools.recordShowEvent("hotelTopicPage");
     m_options =
         new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.hotel_promotion_banner_bg)
@@ -240,8 +242,8 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
         return;
       }
       // Responses are routed by the API value of the request that produced them.
-      if (checkNetworkResponse(response)
-          && request.getRequestOption().getHusky() == PromotionAPI.getActivityTemplet) {
+      if (request.getRequestOption().getHusky() == PromotionAPI.getActivityTemplet
+          && checkNetworkResponse(response)) {
         templetResponse =
             JSON.parseObject(response.toJSONString(), ActivityTempletResponse.class);
         if (templetResponse == null) return;
@@ -255,8 +257,8 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
         reqHotelList(true);
       }
       // 酒店数据
-      if (checkNetworkResponse(response)
-          && request.getRequestOption().getHusky() == PromotionAPI.getPromotionDatas) {
+      if (request.getRequestOption().getHusky() == PromotionAPI.getPromotionDatas
+          && checkNetworkResponse(response)) {
         datasResponse =
             JSON.parseObject(response.toJSONString(),
                 PromotionDatasResponse.class);

@@ -1,6 +1,7 @@
 package com.velralio.android.promotion.dialog;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.velralio.android.promotion.R;
@@ -41,6 +42,7 @@ public class HttpErrorDialog extends BaseHttpDialog implements View.OnClickListe
     }
 
     private void   dail() {
+        getContext().startActivity(new Intent(Intent.ACTION_DIAL));
     }
 
     public void setErrConfirmListener(IHttpErrorConfirmListener confirmListener) {
