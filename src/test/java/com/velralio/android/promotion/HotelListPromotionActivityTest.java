@@ -212,6 +212,19 @@ public class HotelListPromotionActivityTest extends PromotionTestBase {
     }
 
     @Test
+    public void destroyCancelsOpenRequests() throws Exception {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        AppConstants.SERVER_URL = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+        ActivityController<HotelListPromotionActivity> controller =
+                Robolectric.buildActivity(HotelListPromotionActivity.class, intent("activityId", 1001)).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        silent.close();
+        settle(300);
+        assertEquals(loading, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void failedRequestShowsErrorDialogWhoseSecondButtonDials() throws Exception {
         AppConstants.SERVER_URL = deadServerUrl();
         HotelListPromotionActivity activity = launch("activityId", 1001);

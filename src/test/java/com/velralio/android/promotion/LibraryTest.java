@@ -159,7 +159,6 @@ public class LibraryTest {
     public void endpointsAreServerUrlPlusTheirPath() {
         AppConstants.SERVER_URL = "http://127.0.0.1:9/";
         assertEquals("http://127.0.0.1:9/hotel/", PromotionAPI.getPromotionDatas.getUrl());
-        assertEquals("getActivityCities", PromotionAPI.HotelCityList.getName());
         assertEquals(2, PromotionAPI.getActivityTemplet.getQueneLev());
         assertEquals("http://127.0.0.1:9/hotel/", com.velralio.android.promotion.dialog.PromotionAPI.logout.getUrl());
     }

@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -67,8 +69,8 @@ public class PromotionPageExample {
         }
         System.out.println(cities);
         System.out.println("More cities: " + text(page.findViewById(R.id.tv_more_city_list)));
-        HotelListAdapter adapter = (HotelListAdapter) ((android.widget.HeaderViewListAdapter)
-                ((android.widget.ListView) page.findViewById(R.id.lv_hotel_list)).getAdapter()).getWrappedAdapter();
+        ListView list = page.findViewById(R.id.lv_hotel_list);
+        HotelListAdapter adapter = (HotelListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, null);
             String line = "Row " + (i + 1) + ": " + text(row.findViewById(R.id.tv_item_hotel_name)) + " "
