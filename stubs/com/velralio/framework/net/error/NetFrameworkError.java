@@ -3,14 +3,7 @@ package com.velralio.framework.net.error;
 
 public class NetFrameworkError extends Exception {
 
-    private final int code;
-
     public NetFrameworkError(String message, int code) {
-        super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
+        super(message + " (" + code + ")");
     }
 }
