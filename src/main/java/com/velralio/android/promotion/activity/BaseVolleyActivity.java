@@ -190,8 +190,8 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
     }
 
     public void onTaskError(ElongRequest mElongRequest, NetFrameworkError ex) {
-
-        if (mElongRequest.isShowDialog()) {
+        // handleIsError can pass a null request, hence the null check.
+        if (mElongRequest != null && mElongRequest.isShowDialog()) {
             dismissAllDialog();
             HttpErrorDialog.ShowConfirmWithDail(this, mElongRequest,
                     "网络连接错误，请检查您的网络设置！", this);

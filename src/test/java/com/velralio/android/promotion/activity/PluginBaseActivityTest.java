@@ -99,6 +99,7 @@ public class PluginBaseActivityTest extends PromotionTestBase {
         response.setContent("{\"IsError\":true}");
         page.showTaskError(response);
         assertEquals("网络错误，请稍后重试！", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.handleIsError(null, new JSONObject()));
     }
 
     @Test
