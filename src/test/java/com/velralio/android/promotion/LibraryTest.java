@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -101,12 +103,17 @@ public class LibraryTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hotelNameShrinksToFitButNotBelowFifteen() {
         View item = LayoutInflater.from(activity).inflate(R.layout.hotel_list_item, new FrameLayout(activity), false);
         AutoAdjustTextView name = item.findViewById(R.id.tv_item_hotel_name);
         name.setText("北京");
         name.layout(0, 0, 1000, 40);
         assertEquals(16, name.adjustTextSize(null), 0);
+        // measured at the size it is drawn, 16sp on a dense screen
+        name.layout(0, 0, (int) name.getPaint().measureText("北京") - 1, 40);
+        assertEquals(AutoAdjustTextView.MIN_TEXTSIZE, name.adjustTextSize(null), 0);
         name.setText("北京王府井步行街国际大酒店北京王府井步行街国际大酒店");
         name.layout(0, 0, 10, 40);
         assertEquals(AutoAdjustTextView.MIN_TEXTSIZE, name.adjustTextSize(null), 0);

@@ -42,13 +42,15 @@ public class AutoAdjustTextView extends TextView {
             if (!TextUtils.isEmpty(text)) {
                 int width = getWidth();
                 textSize = (int) m_originalTextSize;
+                // textSize is in sp; the paint measures in pixels.
+                float scale = getResources().getDisplayMetrics().scaledDensity;
                 Paint p = new Paint();
-                p.setTextSize((int) textSize);
+                p.setTextSize((int) textSize * scale);
                 float actualWidth = p.measureText(text);
                 // Shrinks one unit at a time until the text fits. The pre-decrement stops the loop
                 // at MIN_TEXTSIZE, so a start of 20 that never fits ends at 15.
                 while (actualWidth > width && --textSize > MIN_TEXTSIZE) {
-                    p.setTextSize((int) textSize);
+                    p.setTextSize((int) textSize * scale);
                     actualWidth = p.measureText(text);
                 }
             } else {
