@@ -107,6 +107,12 @@ public class HotelCityListFragmentTest extends PromotionTestBase {
         waitFor(() -> hotels(activity).size() == 7);
         assertNull(picker(activity));
         assertTrue(((RadioButton) activity.findViewById(R.id.RadioButton1)).isChecked());
+        // picking the checked hot city again reloads it and leaves the buttons as they are
+        pick(openCityList(activity), "上海");
+        assertEquals(0, hotels(activity).size());
+        waitFor(() -> hotels(activity).size() == 7);
+        assertEquals("北京", ((RadioButton) activity.findViewById(R.id.RadioButton0)).getText().toString());
+        assertTrue(((RadioButton) activity.findViewById(R.id.RadioButton1)).isChecked());
 
         pick(openCityList(activity), "成都");
         waitFor(() -> hotels(activity).size() == 4);

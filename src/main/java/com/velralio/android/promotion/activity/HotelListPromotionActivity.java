@@ -411,15 +411,19 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
               CityInfo city = hotCityList.get(i);
               if (city.getCityId().equals(cityInfo.getCityId())) {
                 // Checking the button fires onCheckedChanged, which selects that city and reloads
-                // the list.
-                if (i < hotCityLists.length && !hotCityLists[i].isChecked()) {
-                  hotCityLists[i].setChecked(true);
+                // the list. A button that is already checked fires nothing, so it is done directly.
+                if (i < hotCityLists.length) {
+                  if (hotCityLists[i].isChecked()) {
+                    changeSelect(i, true);
+                  } else {
+                    hotCityLists[i].setChecked(true);
+                  }
                   return;
                 }
               }
             }
-            // This is reached when the chosen city is not on a hot-city button that can be newly
-            // checked. The chosen city then takes slot 0 and the first hot city is dropped.
+            // This is reached when the chosen city is not on a hot-city button. The chosen city
+            // then takes slot 0 and the first hot city is dropped.
             CityInfo cityInfoFirst = hotCityList.get(0);
             hotCityList.remove(cityInfoFirst);
             hotCityList.add(0, cityInfo);
