@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dp.android.elong.AppConstants;
 import com.velralio.android.promotion.activity.HotelListPromotionActivity;
@@ -40,6 +41,14 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelListPromotionActivityTest extends PromotionTestBase {
+
+    /** Pulls the list down far enough to refresh and lets go. */
+    private static void pullDown(ListView list) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
 
     @Test
     public void opensTemplateThenFirstPageOfFirstHotCity() {
@@ -132,6 +141,18 @@ public class HotelListPromotionActivityTest extends PromotionTestBase {
         waitFor(() -> hotels(activity).size() == 20);
         assertEquals(dataHotelNames(1001, "0101").subList(0, 20), hotelNames(activity));
         assertEquals("下拉刷新", text(list, R.id.head_tipsTextView));
+    }
+
+    @Test
+    public void templateWithoutHotCitiesShowsThePageWithoutHotels() {
+        data.getJSONArray("activities").getJSONObject(0).put("hotCityIds", new JSONArray());
+        HotelListPromotionActivity activity = launch("activityId", 1001);
+        waitFor(() -> "冬季酒店特惠".equals(text(page(activity), R.id.common_head_title)));
+        ListView list = activity.findViewById(R.id.lv_hotel_list);
+        pullDown(list);
+        assertEquals("下拉刷新", text(list, R.id.head_tipsTextView));
+        settle(200);
+        assertEquals(0, hotels(activity).size());
     }
 
     @Test

@@ -212,9 +212,13 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
 
   /**
    * This needs templetResponse and selectCityInfo, which are set only once the template response
-   * has arrived.
+   * has arrived. Without a selected city (no template yet, or no hot cities) nothing is sent.
    */
   private void reqHotelList(boolean isShowLoading) {
+    if (selectCityInfo == null) {
+      lv_hotel_list.onRefreshComplete();
+      return;
+    }
     PromotionDatasReq promotionDatasReq = new PromotionDatasReq();
     promotionDatasReq.setActivityID(activityId);
     promotionDatasReq.setCityID(selectCityInfo.getCityId());
@@ -249,7 +253,7 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
         if (templetResponse == null) return;
         if (templetResponse.getHotCities() != null && templetResponse.getHotCities().size() > 0) {
           // The first hot city is the default selection. If the list is empty, selectCityInfo
-          // keeps its prior value.
+          // keeps its prior value, and reqHotelList sends nothing while that is null.
           selectCityInfo = templetResponse.getHotCities().get(0);
         }
         hotCityList = templetResponse.getHotCities();
