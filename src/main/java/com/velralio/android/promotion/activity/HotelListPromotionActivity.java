@@ -238,11 +238,13 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
     if (t != null) {
       JSONObject response;
       try {
-        // If the body cannot be parsed it is logged and ignored, and the list completion callbacks
-        // are not called.
+        // If the body cannot be parsed it is logged and ignored, and the list's refresh and
+        // load-more are completed so that they can run again.
         response = (JSONObject) JSONObject.parse(((StringResponse) t).getContent());
       } catch (JSONException e) {
         LogWriter.logException("PluginBaseActivity", "", e);
+        lv_hotel_list.onRefreshComplete();
+        lv_hotel_list.onLoadMoreComplete();
         return;
       }
       // Responses are routed by the API value of the request that produced them.
