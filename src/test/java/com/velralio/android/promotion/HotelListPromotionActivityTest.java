@@ -144,6 +144,18 @@ public class HotelListPromotionActivityTest extends PromotionTestBase {
     }
 
     @Test
+    public void refreshThatCannotReachTheServerEndsSoTheListCanBePulledAgain() throws Exception {
+        HotelListPromotionActivity activity = open("activityId", 1001);
+        ListView list = activity.findViewById(R.id.lv_hotel_list);
+        AppConstants.SERVER_URL = deadServerUrl();
+        pullDown(list);
+        waitFor(() -> "下拉刷新".equals(text(list, R.id.head_tipsTextView)));
+        AppConstants.SERVER_URL = "http://127.0.0.1:" + server.getPort() + "/";
+        pullDown(list);
+        waitFor(() -> hotels(activity).size() == 20);
+    }
+
+    @Test
     public void templateWithoutHotCitiesShowsThePageWithoutHotels() {
         data.getJSONArray("activities").getJSONObject(0).put("hotCityIds", new JSONArray());
         HotelListPromotionActivity activity = launch("activityId", 1001);

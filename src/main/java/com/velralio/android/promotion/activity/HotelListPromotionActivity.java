@@ -28,6 +28,7 @@ import com.velralio.android.promotion.model.PromotionDatasReq;
 import com.velralio.android.promotion.model.PromotionDatasResponse;
 import com.velralio.android.promotion.ui.SuperListView;
 import com.velralio.android.promotion.utils.Utils;
+import com.velralio.framework.net.error.NetFrameworkError;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.response.IResponse;
 import com.velralio.framework.netmid.response.StringResponse;
@@ -290,6 +291,14 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
         }
       }
     }
+  }
+
+  @Override
+  public void onTaskError(ElongRequest request, NetFrameworkError ex) {
+    super.onTaskError(request, ex);
+    // A failed refresh or load-more ends too, so that it can run again.
+    lv_hotel_list.onRefreshComplete();
+    lv_hotel_list.onLoadMoreComplete();
   }
 
   private void refreshTempletUI() {
