@@ -56,9 +56,9 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
         timeoutDialog = new HttpTimeoutDialog(this);
     }
 
-    public void bindDialogRequest(ElongRequest mElongRequest) {
-        loadingDialog.bindRequest(mElongRequest);
-        timeoutDialog.bindRequest(mElongRequest);
+    public void bindDialogRequest(ElongRequest request) {
+        loadingDialog.bindRequest(request);
+        timeoutDialog.bindRequest(request);
         // The timeout dialog reports back to this activity. onHttpContinue shows the loading
         // dialog again.
         timeoutDialog.bindHttpErrorConfirmListener(this);
@@ -120,33 +120,33 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
      * <b>Description</b>：request a http request without showing the loading dialog
      * 
      * @param httpRequest
-     * @param mHttpCallBack
-     * @param response
+     * @param husky
+     * @param responseClass
      *            BaseResponse
      */
-    public ElongRequest requestHttp(RequestOption httpRequest, IHusky mHttpCallBack,
-                                       Class<? extends IResponse<?>> response) {
-        return requestHttp(httpRequest, mHttpCallBack, response, false);
+    public ElongRequest requestHttp(RequestOption httpRequest, IHusky husky,
+                                       Class<? extends IResponse<?>> responseClass) {
+        return requestHttp(httpRequest, husky, responseClass, false);
     }
 
     /**
      * @param httpRequest
-     * @param mHttpCallBack
-     * @param response
+     * @param husky
+     * @param responseClass
      *            BaseResponse
      * @param showDialog
      *            是否显示默认的dialog
      */
-    public ElongRequest requestHttp(RequestOption httpRequest, IHusky mHttpCallBack,
-                                       Class<? extends IResponse<?>> response, boolean showDialog) {
+    public ElongRequest requestHttp(RequestOption httpRequest, IHusky husky,
+                                       Class<? extends IResponse<?>> responseClass, boolean showDialog) {
         // When no response class is given, the reply is parsed as BaseResponse.
-        if (response != null) {
-            httpRequest.setBeanClass(response);
+        if (responseClass != null) {
+            httpRequest.setBeanClass(responseClass);
         }
         else {
             httpRequest.setBeanClass(BaseResponse.class);
         }
-        httpRequest.setHusky(mHttpCallBack);
+        httpRequest.setHusky(husky);
         ElongRequest request = null;
         try {
 
@@ -156,7 +156,7 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
             // returns null.
             runningList.add(request);
             Log.e("elong request:head", httpRequest.getHttpHeader().toString());
-            Log.e("elong request:api", mHttpCallBack.toString());
+            Log.e("elong request:api", husky.toString());
             Log.e("elong request:data", JSON.toJSONString(httpRequest));
 
         } catch (Exception e) {
@@ -165,35 +165,35 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends PluginB
         return request;
     }
 
-    public void onTaskReady(ElongRequest mElongRequest) {
+    public void onTaskReady(ElongRequest request) {
         // The dialogs are bound only to requests that asked for them, so they always follow the
         // latest such request.
-        if (mElongRequest.isShowDialog()) {
-            bindDialogRequest(mElongRequest);
+        if (request.isShowDialog()) {
+            bindDialogRequest(request);
             showLoading();
         }
     }
 
-    public void onTaskDoing(ElongRequest mElongRequest) {
+    public void onTaskDoing(ElongRequest request) {
     }
 
-    public void onTaskPost(ElongRequest mElongRequest, IResponse<?> t) {
-        if (mElongRequest.isShowDialog()) {
+    public void onTaskPost(ElongRequest request, IResponse<?> t) {
+        if (request.isShowDialog()) {
             dismissAllDialog();
         }
     }
 
-    public void onTaskCancel(ElongRequest mElongRequest) {
+    public void onTaskCancel(ElongRequest request) {
     }
 
-    public void onTaskTimeoutMessage(ElongRequest message) {
+    public void onTaskTimeoutMessage(ElongRequest request) {
     }
 
-    public void onTaskError(ElongRequest mElongRequest, NetFrameworkError ex) {
+    public void onTaskError(ElongRequest request, NetFrameworkError ex) {
         // handleIsError can pass a null request, hence the null check.
-        if (mElongRequest != null && mElongRequest.isShowDialog()) {
+        if (request != null && request.isShowDialog()) {
             dismissAllDialog();
-            HttpErrorDialog.ShowConfirmWithDail(this, mElongRequest,
+            HttpErrorDialog.ShowConfirmWithDial(this, request,
                     "网络连接错误，请检查您的网络设置！", this);
         }
 

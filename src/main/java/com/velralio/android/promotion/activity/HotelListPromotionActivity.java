@@ -71,7 +71,7 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
 
   private RadioGroup rg_hot_city_list;
 
-  private RadioButton[] hotCityLists;
+  private RadioButton[] hotCityButtons;
 
   private HotelCityListFragment hotelCityListFragment;
 
@@ -336,13 +336,13 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
 
   private void initHotCity() {
     if (headView != null) {
-      hotCityLists = new RadioButton[5];
+      hotCityButtons = new RadioButton[5];
       View ll_hot_city_list = headView.findViewById(R.id.rg_hot_city_list);
       for (int i = 0; i < 5; i++) {
         // The layout must provide buttons tagged tv_hot_city_0 to tv_hot_city_4. A missing tag
         // leaves a null entry, which fails on the next line.
-        hotCityLists[i] = (RadioButton) ll_hot_city_list.findViewWithTag(TVTAG + i);
-        hotCityLists[i].setOnCheckedChangeListener(this);
+        hotCityButtons[i] = (RadioButton) ll_hot_city_list.findViewWithTag(TVTAG + i);
+        hotCityButtons[i].setOnCheckedChangeListener(this);
       }
       // On the first call from initContentView hotCityList is still null, so this returns without
       // effect. The buttons are filled later by refreshTempletUI.
@@ -359,11 +359,11 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
     if (hotCityList == null || hotCityList.size() != 5) {
       return;
     }
-    for (int i = 0; i < hotCityLists.length; i++) {
+    for (int i = 0; i < hotCityButtons.length; i++) {
       CityInfo cityInfo = hotCityList.get(i);
-      hotCityLists[i].setText(cityInfo.getCityName());
+      hotCityButtons[i].setText(cityInfo.getCityName());
       if (index == i) {
-        hotCityLists[i].setTextColor(hotCitiesSelectTxtColor);
+        hotCityButtons[i].setTextColor(hotCitiesSelectTxtColor);
         cityInfo.setSelect(true);
         selectCityInfo = cityInfo;
         if (isReqData) {
@@ -371,7 +371,7 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
           reqHotelList(true);
         }
       } else {
-        hotCityLists[i].setTextColor(hotCitiesTxtColor);
+        hotCityButtons[i].setTextColor(hotCitiesTxtColor);
         cityInfo.setSelect(false);
       }
     }
@@ -420,18 +420,18 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
 
         @Override
         public void onCitySelected(CityInfo cityInfo) {
-          if (hotCityList != null && hotCityList.size() > 0 && hotCityLists != null
-              && hotCityLists.length > 0) {
+          if (hotCityList != null && hotCityList.size() > 0 && hotCityButtons != null
+              && hotCityButtons.length > 0) {
             for (int i = 0; i < hotCityList.size(); i++) {
               CityInfo city = hotCityList.get(i);
               if (city.getCityId().equals(cityInfo.getCityId())) {
                 // Checking the button fires onCheckedChanged, which selects that city and reloads
                 // the list. A button that is already checked fires nothing, so it is done directly.
-                if (i < hotCityLists.length) {
-                  if (hotCityLists[i].isChecked()) {
+                if (i < hotCityButtons.length) {
+                  if (hotCityButtons[i].isChecked()) {
                     changeSelect(i, true);
                   } else {
-                    hotCityLists[i].setChecked(true);
+                    hotCityButtons[i].setChecked(true);
                   }
                   return;
                 }
@@ -445,10 +445,10 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
             selectCityInfo = cityInfo;
             // setChecked(true) on a button that is already checked fires no change event, so the
             // selection and reload are triggered directly.
-            if (hotCityLists[0].isChecked()) {
+            if (hotCityButtons[0].isChecked()) {
               changeSelect(0, true);
             } else {
-              hotCityLists[0].setChecked(true);
+              hotCityButtons[0].setChecked(true);
             }
           }
         }
@@ -490,8 +490,8 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
     if (isChecked) {
       // Only the newly checked button reacts. RadioGroup also reports the previously checked one
       // as unchecked.
-      for (int i = hotCityLists.length - 1; i >= 0; i--) {
-        if (hotCityLists[i] == buttonView) {
+      for (int i = hotCityButtons.length - 1; i >= 0; i--) {
+        if (hotCityButtons[i] == buttonView) {
           changeSelect(i, true);
           return;
         }

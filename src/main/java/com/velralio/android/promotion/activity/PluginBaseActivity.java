@@ -182,8 +182,8 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
         // from this point on.
         View view = getWindow().peekDecorView();
         if (view != null) {
-            InputMethodManager inputmanger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         m_isFinishing = true;
         super.finish();
@@ -203,8 +203,8 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
         super.onPause();
         MobclickAgent.onPause(this);
 
-        final InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        m.hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(), 0);
+        final InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(), 0);
     }
 
     protected long mLastOnClickTime = 0;

@@ -148,7 +148,7 @@ public class HotelListAdapter extends BaseAdapter {
                 holder.tv_item_hotel_price1.setText((int) hotelInfo1.getLowestPrice() + "元起");
             }
 
-            final int hotelId2 = hotelInfo1.getHotelId();
+            final int hotelId1 = hotelInfo1.getHotelId();
             holder.ll_hotel_list_item_right.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -156,7 +156,7 @@ public class HotelListAdapter extends BaseAdapter {
                     // window covers the whole list.
                     if (System.currentTimeMillis() - clickLock > 500) {
                         clickLock = System.currentTimeMillis();
-                        JumpHotelDetail(hotelId2);
+                        JumpHotelDetail(hotelId1);
                     }
                 }
             });

@@ -36,12 +36,12 @@ public class HttpErrorDialog extends BaseHttpDialog implements View.OnClickListe
                 errConfirmListener.onHttpErrorConfirm(request);
             dismiss();
         } else if (id == R.id.dialog_negative_button) {
-            dail();
+            dial();
             dismiss();
         }
     }
 
-    private void   dail() {
+    private void dial() {
         getContext().startActivity(new Intent(Intent.ACTION_DIAL));
     }
 
@@ -64,7 +64,7 @@ public class HttpErrorDialog extends BaseHttpDialog implements View.OnClickListe
     /**
      * Same as ShowConfirm, but also makes the negative button visible with its own text.
      */
-    public static void ShowConfirmWithDail(Context context, ElongRequest req, String ErrorMessage, IHttpErrorConfirmListener confirmListener) {
+    public static void ShowConfirmWithDial(Context context, ElongRequest req, String ErrorMessage, IHttpErrorConfirmListener confirmListener) {
         HttpErrorDialog dialog = new HttpErrorDialog(context);
         dialog.setErrConfirmListener(confirmListener);
         dialog.bindRequest(req);

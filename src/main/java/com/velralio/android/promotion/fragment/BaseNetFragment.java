@@ -125,24 +125,24 @@ public abstract class BaseNetFragment<T extends IResponse<?>> extends Fragment i
         }
     }
 
-    public ElongRequest requestHttp(RequestOption paramOption, IHusky paramHusky,
-                                    Class<? extends IResponse<?>> paramClass) {
-        return requestHttp(paramOption,paramHusky, paramClass,false);
+    public ElongRequest requestHttp(RequestOption httpRequest, IHusky husky,
+                                    Class<? extends IResponse<?>> responseClass) {
+        return requestHttp(httpRequest, husky, responseClass, false);
     }
 
-    public ElongRequest requestHttp(RequestOption paramOption, IHusky paramHusky,
-                                    Class<? extends IResponse<?>> paramClass, boolean isShowDialog) {
+    public ElongRequest requestHttp(RequestOption httpRequest, IHusky husky,
+                                    Class<? extends IResponse<?>> responseClass, boolean isShowDialog) {
         // A null class falls back to BaseResponse. If execution throws, null is returned and
         // nothing is tracked, so callers must handle null.
-        if (paramClass != null) {
-            paramOption.setBeanClass(paramClass);
+        if (responseClass != null) {
+            httpRequest.setBeanClass(responseClass);
         } else {
-            paramOption.setBeanClass(BaseResponse.class);
+            httpRequest.setBeanClass(BaseResponse.class);
         }
-        paramOption.setHusky(paramHusky);
+        httpRequest.setHusky(husky);
         ElongRequest request = null;
         try {
-            request = RequestExecutor.executeRequest(paramOption.process(), this);
+            request = RequestExecutor.executeRequest(httpRequest.process(), this);
             request.setShowDialog(isShowDialog);
             runningList.add(request);
         } catch (Exception e) {
@@ -184,7 +184,7 @@ public abstract class BaseNetFragment<T extends IResponse<?>> extends Fragment i
         // handleIsError can pass a null request, hence the null check.
         if(request != null && request.isShowDialog()){
             dismissAllDialog();
-            HttpErrorDialog.ShowConfirmWithDail(getActivity(), request, "网络连接错误，请检查您的网络设置！", this);
+            HttpErrorDialog.ShowConfirmWithDial(getActivity(), request, "网络连接错误，请检查您的网络设置！", this);
         }
     }
 

@@ -43,7 +43,7 @@ public abstract class HotelCityListFragment extends BaseNetFragment<IResponse<?>
 
 	private static final String[] SIDEBAR_LETTERSET = new String[]{"A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z"};
 	
-	private ViewGroup citiySelectSpan;
+	private ViewGroup citySelectSpan;
 	
 	private HotelCitySelectAdapter cityListAdapter;
 
@@ -75,7 +75,7 @@ public abstract class HotelCityListFragment extends BaseNetFragment<IResponse<?>
 		
 		initLocalData();
 		// Must run before the request is sent, because the response and error handlers use
-		// citiySelectSpan and the adapter.
+		// citySelectSpan and the adapter.
 		initContentView();
 		refreshCityListData();
 		return topView;
@@ -92,7 +92,7 @@ public abstract class HotelCityListFragment extends BaseNetFragment<IResponse<?>
 
 	private void initContentView(){
 		findViewById(R.id.common_head_back).setOnClickListener(this);
-		citiySelectSpan = (ViewGroup) findViewById(R.id.citySelectSpan);
+		citySelectSpan = (ViewGroup) findViewById(R.id.citySelectSpan);
 		lvCity = (ListView) findViewById(R.id.city_select_list);
 		sidebar = (LetterSideBar) findViewById(R.id.sidebar_city_select);
 		cityListAdapter = new HotelCitySelectAdapter(getActivity(), cityInfoData);
@@ -105,7 +105,7 @@ public abstract class HotelCityListFragment extends BaseNetFragment<IResponse<?>
 		sidebar.setTextView(tvSelectedKey);
 
 		// The list stays hidden until a response fills at least one section.
-		citiySelectSpan.setVisibility(View.GONE);
+		citySelectSpan.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -175,10 +175,10 @@ public abstract class HotelCityListFragment extends BaseNetFragment<IResponse<?>
 	private void onHotelListResponse() {
 		
 		if (!cityInfoData.isEmpty()) {
-			citiySelectSpan.setVisibility(View.VISIBLE);
+			citySelectSpan.setVisibility(View.VISIBLE);
 			cityListAdapter.notifyDataSetChanged();
 		} else {
-			citiySelectSpan.setVisibility(View.GONE);
+			citySelectSpan.setVisibility(View.GONE);
 			// 显示错误
 			onGetHotelListError("城市列表为空");
 		}
@@ -209,7 +209,7 @@ public abstract class HotelCityListFragment extends BaseNetFragment<IResponse<?>
 		}
 		
 		cityInfoData.clear();
-		citiySelectSpan.setVisibility(View.GONE);
+		citySelectSpan.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class CustomDialogBuilder implements ICustomDialog, View.OnClickListener 
     public static final int ID_POSITIVEBUTTON = 5;
     public static final int ID_NEGATIVEBUTTON = 6;
     public static final int ID_ELONGLOGOANIM = 7;
-    public static final int ID_COLSE_BUTTON = 7;
+    public static final int ID_CLOSE_BUTTON = 7;
 
     public static final int[] LOADINGDYNAMICTIPS = { R.string.loadingDynamicTips10, R.string.loadingDynamicTips10, R.string.loadingDynamicTips10, R.string.loadingDynamicTips10,
             R.string.loadingDynamicTips10, R.string.loadingDynamicTips10, R.string.loadingDynamicTips10, R.string.loadingDynamicTips10, R.string.loadingDynamicTips10,
@@ -101,19 +101,19 @@ public class CustomDialogBuilder implements ICustomDialog, View.OnClickListener 
      * 默认初始化
      * 
      * @param context
-     * @param compoentIds
+     * @param componentIds
      */
-    public CustomDialogBuilder(Context context, int[] compoentIds, int windowStyle) {
+    public CustomDialogBuilder(Context context, int[] componentIds, int windowStyle) {
         // init must run first, because reset hides the views that init looks up.
-        init(context, compoentIds, windowStyle);
+        init(context, componentIds, windowStyle);
         reset();
     }
 
     /**
-     * compoentIds needs at least eight entries. Index 0 is the layout and 1 to 7 are the view ids
+     * componentIds needs at least eight entries. Index 0 is the layout and 1 to 7 are the view ids
      * in ID_ order. A view not found leaves its field null.
      */
-    private void init(Context context, int[] compoentIds, int windowStyle) {
+    private void init(Context context, int[] componentIds, int windowStyle) {
         m_context = context;
         Log.v("CustomDialogBuilder", "CustomDialogBuilder==init");
         m_dialog = new Dialog(m_context);
@@ -124,21 +124,21 @@ public class CustomDialogBuilder implements ICustomDialog, View.OnClickListener 
         // Only the inflated layout's own background is drawn.
         window.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(android.R.color.transparent)));
         LayoutInflater inflater = LayoutInflater.from(m_context);
-        m_mainView = inflater.inflate(compoentIds[0], null);
+        m_mainView = inflater.inflate(componentIds[0], null);
         m_dialog.setContentView(m_mainView);
-        m_titleContainer = m_mainView.findViewById(compoentIds[1]);
-        m_title = (TextView) m_mainView.findViewById(compoentIds[2]);
-        m_message = (TextView) m_mainView.findViewById(compoentIds[3]);
-        m_contentView = (ViewGroup) m_mainView.findViewById(compoentIds[4]);
-        m_positiveButton = m_mainView.findViewById(compoentIds[5]);
+        m_titleContainer = m_mainView.findViewById(componentIds[1]);
+        m_title = (TextView) m_mainView.findViewById(componentIds[2]);
+        m_message = (TextView) m_mainView.findViewById(componentIds[3]);
+        m_contentView = (ViewGroup) m_mainView.findViewById(componentIds[4]);
+        m_positiveButton = m_mainView.findViewById(componentIds[5]);
         if (m_positiveButton != null) {
             m_positiveButton.setOnClickListener(this);
         }
-        m_negativeButton = m_mainView.findViewById(compoentIds[6]);
+        m_negativeButton = m_mainView.findViewById(componentIds[6]);
         if (m_negativeButton != null) {
             m_negativeButton.setOnClickListener(this);
         }
-        m_closeButton = m_mainView.findViewById(compoentIds[7]);
+        m_closeButton = m_mainView.findViewById(componentIds[7]);
         if (m_closeButton != null) {
             m_closeButton.setOnClickListener(this);
         }

@@ -33,26 +33,26 @@ public class Utils {
         return null;
     }
 
-    public static int getScreenWidth(Activity tempActivity) {
-        Display tempd;
+    public static int getScreenWidth(Activity activity) {
+        Display display;
         // Stays 0 when the activity or its display is null.
         int result = 0;
-        if (tempActivity != null) {
-            tempd = tempActivity.getWindowManager().getDefaultDisplay();
-            if (tempd != null)
-                result = tempd.getWidth();
+        if (activity != null) {
+            display = activity.getWindowManager().getDefaultDisplay();
+            if (display != null)
+                result = display.getWidth();
         }
         return result;
     }
 
-    public static int getScreenHeight(Activity tempActivity) {
-        Display tempd;
+    public static int getScreenHeight(Activity activity) {
+        Display display;
         // Stays 0 for a null activity or display.
         int result = 0;
-        if (tempActivity != null) {
-            tempd = tempActivity.getWindowManager().getDefaultDisplay();
-            if (tempd != null)
-                result = tempd.getHeight();
+        if (activity != null) {
+            display = activity.getWindowManager().getDefaultDisplay();
+            if (display != null)
+                result = display.getHeight();
         }
         return result;
     }
