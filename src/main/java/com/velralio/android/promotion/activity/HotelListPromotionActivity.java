@@ -278,8 +278,7 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
         }
         if (datasResponse.getPromotionHotels() != null
             && datasResponse.getPromotionHotels().size() > 0) {
-          List<HotelInfo> reqHotelInfos = datasResponse.getPromotionHotels();
-          allHotelInfos.addAll(reqHotelInfos);
+          allHotelInfos.addAll(datasResponse.getPromotionHotels());
         }
         // This must run after addAll, because it compares the accumulated size with the server
         // total.
@@ -287,8 +286,6 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
         adapter.setHotelInfos(allHotelInfos, selectCityInfo, templetResponse.getStartDate(),
             templetResponse.getEndDate(), datasResponse.isShowSubCouponPrice());
         adapter.notifyDataSetChanged();
-        if (datasResponse == null) {
-        }
       }
     }
   }
@@ -390,15 +387,15 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
   public void onClick(View v) {
     super.onClick(v);
     switch (v.getId()) {
-        case R.id.title_layout:
-            lv_hotel_list.setSelection(0);
-            break;
-            case R.id.tv_regulation_hotel_list:
-                gotoActivityRules();
-                break;
-                case R.id.tv_more_city_list:
-                    gotoCityList();
-                    break;
+      case R.id.title_layout:
+        lv_hotel_list.setSelection(0);
+        break;
+      case R.id.tv_regulation_hotel_list:
+        gotoActivityRules();
+        break;
+      case R.id.tv_more_city_list:
+        gotoCityList();
+        break;
       default:
         break;
     }

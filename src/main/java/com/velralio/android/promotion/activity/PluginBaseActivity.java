@@ -3,7 +3,6 @@ package com.velralio.android.promotion.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -48,8 +47,6 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
     public static final int EVENT_SERVER_ERROR = 1;
 
     public static final int EVENT_JSON_ERROR = 2;
-
-    private long mcurrentTimeMillis;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -356,9 +353,6 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
         }
         intent.setClass(this, clazz);
         this.startActivityForResult(intent, requestCode);
-        if (Build.VERSION.SDK_INT > 4) {
-
-        }
     }
 
 
@@ -368,50 +362,31 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
             intent.putExtras(extras);
         }
         intent.setClass(this, clazz);
-        if (Build.VERSION.SDK_INT > 4) {
-
-        }
         startActivity(intent);
     }
 
     @Override
-    public void startActivity(android.content.Intent intent) {
+    public void startActivity(Intent intent) {
         // Every intent started through here, including startActivity(Class, Bundle), gets the
         // wall-clock launch time as "mcurrentTimeMillis". The FadeIn variants call super directly
         // and carry no timestamp. The intent must not be null.
-        long currentTimeMillis = System.currentTimeMillis();
-        intent.putExtra("mcurrentTimeMillis", currentTimeMillis);
+        intent.putExtra("mcurrentTimeMillis", System.currentTimeMillis());
         super.startActivity(intent);
-        if (Build.VERSION.SDK_INT > 4) {
-
-
-        }
     }
 
-    public void startActivityFadeIn(android.content.Intent intent) {
+    public void startActivityFadeIn(Intent intent) {
         super.startActivity(intent);
-        if (Build.VERSION.SDK_INT > 4) {
-
-        }
-
     }
 
     @Override
-    public void startActivityForResult(android.content.Intent intent, int requestCode) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         // Same timestamp as startActivity. myStartActivityForResult and loginForSessionTimeout go
         // through here as well.
-        long currentTimeMillis = System.currentTimeMillis();
-        intent.putExtra("mcurrentTimeMillis", currentTimeMillis);
+        intent.putExtra("mcurrentTimeMillis", System.currentTimeMillis());
         super.startActivityForResult(intent, requestCode);
-        if (Build.VERSION.SDK_INT > 4) {
-
-        }
     }
 
-    public void startActivityForResultFadeIn(android.content.Intent intent, int requestCode) {
+    public void startActivityForResultFadeIn(Intent intent, int requestCode) {
         super.startActivityForResult(intent, requestCode);
-        if (Build.VERSION.SDK_INT > 4) {
-
-        }
     }
 }

@@ -97,7 +97,7 @@ public class HotelCitySelectAdapter extends BaseAdapter implements LetterSelecte
         Object object = getItem(position);
         // 判断是key还是cityInfo
         if (object instanceof String) {
-            AbsListView.LayoutParams lp = (android.widget.AbsListView.LayoutParams) item.getLayoutParams();
+            AbsListView.LayoutParams lp = (AbsListView.LayoutParams) item.getLayoutParams();
             lp.height = context.getResources().getDimensionPixelOffset(R.dimen.citylist_letter_height);
             item.setLayoutParams(lp);
 
@@ -114,7 +114,7 @@ public class HotelCitySelectAdapter extends BaseAdapter implements LetterSelecte
 
             holder.topLine.setVisibility(View.VISIBLE);
         } else if (object instanceof CityInfo) {
-            AbsListView.LayoutParams lp = (android.widget.AbsListView.LayoutParams) item.getLayoutParams();
+            AbsListView.LayoutParams lp = (AbsListView.LayoutParams) item.getLayoutParams();
             lp.height = context.getResources().getDimensionPixelOffset(R.dimen.citylist_cityinfo_height);
             item.setLayoutParams(lp);
 

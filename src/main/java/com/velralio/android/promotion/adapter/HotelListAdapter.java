@@ -55,7 +55,7 @@ public class HotelListAdapter extends BaseAdapter {
         // Two columns with padding on the left, middle and right. Example: a 1080 px screen with
         // 30 px padding gives (1080 - 90) / 2 = 495 px wide and int(495 * 0.64705884) = 320 px
         // high.
-        layoutParamsWidth = (int) ((deviceWidth - padding * 3) / 2);
+        layoutParamsWidth = (deviceWidth - padding * 3) / 2;
         layoutParamsHeight = (int) (layoutParamsWidth * 0.64705884f);
 
         m_options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.hotel_promotion_hotel_def)
@@ -149,7 +149,7 @@ public class HotelListAdapter extends BaseAdapter {
             }
 
             final int hotelId1 = hotelInfo1.getHotelId();
-            holder.ll_hotel_list_item_right.setOnClickListener(new android.view.View.OnClickListener() {
+            holder.ll_hotel_list_item_right.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // clickLock is shared by both halves of every row, so one 500 ms wall-clock
@@ -173,7 +173,7 @@ public class HotelListAdapter extends BaseAdapter {
         }
 
         final int hotelId = hotelInfo.getHotelId();
-        holder.hotelItemSpanLeft.setOnClickListener(new android.view.View.OnClickListener() {
+        holder.hotelItemSpanLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (System.currentTimeMillis() - clickLock > 500) {

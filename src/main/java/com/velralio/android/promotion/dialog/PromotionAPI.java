@@ -45,11 +45,8 @@ public enum PromotionAPI implements IHusky{
 
     @Override
     public String getUrl() {
-
         // The server prefix is added on each call; toString shows only the relative path.
-        String result=AppConstants.SERVER_URL+url;
-
-        return result;
+        return AppConstants.SERVER_URL + url;
     }
 
     public void setUrl(String url) {

@@ -298,12 +298,9 @@ public class CustomDialogBuilder implements ICustomDialog, View.OnClickListener 
                 return;
             }
             Window window = m_dialog.getWindow();
-            window.getAttributes();
             switch (m_widthType) {
                 case WIDTH_FIXED:
                 case WIDTH_FILLPARENT: {
-
-                    window = m_dialog.getWindow();
                     WindowManager.LayoutParams lp = window.getAttributes();
 
                     Display d = window.getWindowManager().getDefaultDisplay();

@@ -21,14 +21,12 @@ public class Utils {
      * 获取SD卡的目录
      */
     public static String getSDPath() {
-        String sdDir;
         boolean sdCardExist = Environment.getExternalStorageState() //判断sd卡是否存在
                 .equals(Environment.MEDIA_MOUNTED);
         // Returns null when external storage is not mounted, so callers must check before building
         // paths.
         if (sdCardExist) {
-            sdDir = Environment.getExternalStorageDirectory().toString();//获取根目录
-            return sdDir;
+            return Environment.getExternalStorageDirectory().toString();//获取根目录
         }
         return null;
     }
