@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dp.android.elong.crash.LogWriter;
 import com.velralio.activity.others.TabHomeActivity;
 import com.velralio.android.promotion.PromotionAPI;
+import com.velralio.android.promotion.PromotionConstants;
 import com.velralio.android.promotion.R;
 import com.velralio.android.promotion.adapter.HotelListAdapter;
 import com.velralio.android.promotion.fragment.HotelCityListFragment;
@@ -176,7 +177,7 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
 
   private void reqTemplate() {
     // -1 marks a missing extra. The screen closes without sending any request.
-    activityId = getIntent().getIntExtra("activityId", -1);
+    activityId = getIntent().getIntExtra(PromotionConstants.ACTIVITYID, -1);
     if (activityId == -1) {
       Toast.makeText(getApplicationContext(), "活动获取失败", Toast.LENGTH_LONG).show();
       finish();
@@ -243,7 +244,7 @@ public class HotelListPromotionActivity extends BaseVolleyActivity<IResponse<?>>
         // load-more are completed so that they can run again.
         response = (JSONObject) JSONObject.parse(((StringResponse) t).getContent());
       } catch (JSONException e) {
-        LogWriter.logException("PluginBaseActivity", "", e);
+        LogWriter.logException(TAG, "", e);
         lv_hotel_list.onRefreshComplete();
         lv_hotel_list.onLoadMoreComplete();
         return;

@@ -87,9 +87,9 @@ public class HotelCitySelectAdapter extends BaseAdapter implements LetterSelecte
             holder.tvContent = (TextView) item.findViewById(R.id.content);
             holder.topLine = item.findViewById(R.id.topline);
             item.setTag(holder);
-            // -1 is MATCH_PARENT for both sides. The height is overwritten below for each row
-            // type.
-            item.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+            // The height is overwritten below for each row type.
+            item.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                    AbsListView.LayoutParams.MATCH_PARENT));
         } else {
             holder = (ViewHolder) item.getTag();
         }

@@ -115,7 +115,7 @@ public class CustomDialogBuilder implements ICustomDialog, View.OnClickListener 
      */
     private void init(Context context, int[] componentIds, int windowStyle) {
         m_context = context;
-        Log.v("CustomDialogBuilder", "CustomDialogBuilder==init");
+        Log.v(TAG, "CustomDialogBuilder==init");
         m_dialog = new Dialog(m_context);
         // Must come before setContentView, since window features cannot be requested once content
         // is added.
